@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Holds the values kept across a suspension, plus the label that tells the owner's state machine
+ * where to resume.
+ */
+public final class ContinuationState extends CoroutineFrame {
+   public Object spilledValue;
+   public Serializable spilledSerializable;
+   public ResultSlot resultSlot;
+   public ContinuationHolder firstHolder;
+   public SchedulerHandle schedulerHandle;
+   public ContinuationHolder secondHolder;
+   public boolean spilledFlag;
+   public Object result;
+   public int label;
+   public final SuspendRunner owner;
+
+   public ContinuationState(SuspendRunner owner, CoroutineFrame completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object onResult(Object result) {
+      this.result = result;
+      // the sign bit marks the frame as resumed
+      this.label |= 0x80000000;
+      // Re-enters the owner with this frame so it continues from the saved label.
+      return this.owner.run(false, null, this);
+   }
+}
