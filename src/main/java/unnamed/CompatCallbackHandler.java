@@ -134,9 +134,9 @@ public final class CompatCallbackHandler implements MessageReply, ObjectCreator,
    }
 
    @Override
-   public void onMethodCall(MethodCall call, MethodResultSink result) {
+   public void onMethodCall(MethodCall call, ChannelResult result) {
       MainActivity activity = (MainActivity) this.payload;
-      int mode = MainActivity.mode;
+      int mode = MainActivity.ZERO;
       Number zero = 0;
       String method = call.method;
       if (method != null) {

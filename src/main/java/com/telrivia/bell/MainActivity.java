@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.OperationApplicationException;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.RemoteException;
 import android.provider.CalendarContract;
 
@@ -14,12 +15,21 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseActivity;
+import unnamed.ChannelResult;
 import unnamed.Closeables;
-import unnamed.MethodResultCallback;
+import unnamed.CompatCallbackHandler;
 import unnamed.StringConversions;
 
 public final class MainActivity extends BaseActivity {
     public static final int ZERO = 0;
+    /** The channel that the Dart side sends its calendar calls on. */
+    public static final String CHANNEL = "bell/calendar";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setMethodCallHandler(CHANNEL, new CompatCallbackHandler(ZERO, this));
+    }
 
     /**
      * Marks the caller as a sync adapter for the local "Bell" account, which the calendar provider
@@ -36,7 +46,7 @@ public final class MainActivity extends BaseActivity {
         return uri;
     }
 
-    public MethodResultCallback permissionCallback;
+    public ChannelResult permissionCallback;
 
     /**
      * Looks up the calendar by account name, local account type and name "bell_school". These must
@@ -50,7 +60,7 @@ public final class MainActivity extends BaseActivity {
             CalendarContract.Calendars.ACCOUNT_NAME + " = ? AND "
                 + CalendarContract.Calendars.ACCOUNT_TYPE + " = ? AND "
                 + CalendarContract.Calendars.NAME + " = ?",
-            new String[]{"Bell", CalendarContract.Calendars.ACCOUNT_TYPE_LOCAL, "bell_school"},
+            new String[]{"Bell", CalendarContract.ACCOUNT_TYPE_LOCAL, "bell_school"},
             null
         );
         
@@ -92,7 +102,7 @@ public final class MainActivity extends BaseActivity {
         if (calendarId == null) {
             ContentValues values = new ContentValues();
             values.put(CalendarContract.Calendars.ACCOUNT_NAME, "Bell");
-            values.put(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.Calendars.ACCOUNT_TYPE_LOCAL);
+            values.put(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL);
             values.put(CalendarContract.Calendars.NAME, "bell_school");
             values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Bell School");
             // Opaque ARGB colour. With the top bit set, the literal is a negative int.
@@ -226,7 +236,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
 
-        MethodResultCallback callback = permissionCallback;
+        ChannelResult callback = permissionCallback;
         if (callback != null) {
             callback.success(Boolean.valueOf(granted));
         }

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ContentRequestDispatcher {
+    /** Hands content to target; returns what the target did not take, null when it took all. */
+    public static ContentPayload dispatchContent(ChannelHolder target, ContentPayload content) {
+        return target.receiveContent(content);
+    }
+}

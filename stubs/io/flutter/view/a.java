@@ -1,0 +1,26 @@
+package io.flutter.view;
+
+import android.app.UiModeManager;
+import android.content.Context;
+import android.os.Build;
+
+import unnamed.ContrastListener;
+
+/**
+ * Stand-in for Flutter's accessibility bridge: m() records each update of the accessibility state
+ * that it would send to the engine.
+ */
+public class a {
+    public int updatesSent;
+
+    public a(Context context) {
+        if (Build.VERSION.SDK_INT >= 34) {
+            context.getSystemService(UiModeManager.class)
+                .addContrastChangeListener(context.getMainExecutor(), new ContrastListener(this));
+        }
+    }
+
+    public void m() {
+        updatesSent++;
+    }
+}
