@@ -7,6 +7,9 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
 import com.telrivia.bell.MainActivity;
 
 import java.lang.reflect.Constructor;
@@ -20,7 +23,7 @@ import org.json.JSONObject;
  * One class serves several roles. Each method casts payload to the type that role expects, so the
  * constructor payload must match the interface in use.
  */
-public final class CompatCallbackHandler implements MessageReply, ObjectCreator, MethodCallHandler, ViewFilter {
+public final class CompatCallbackHandler implements MessageReply, ObjectConstructor<Object>, MethodCallHandler, ViewFilter {
    public final int kind;
    public final Object payload;
 
@@ -83,7 +86,7 @@ public final class CompatCallbackHandler implements MessageReply, ObjectCreator,
    }
 
    @Override
-   public Object createInstance() {
+   public Object construct() {
       int kind = this.kind;
       Object payload = this.payload;
       // Kind 0 expects a no-arg Constructor as payload. Any other kind expects a Class and
@@ -95,12 +98,11 @@ public final class CompatCallbackHandler implements MessageReply, ObjectCreator,
             try {
                instance = constructor.newInstance();
             } catch (InstantiationException e) {
-               throw new RuntimeException("Failed to invoke constructor '" + TypeNameFormatter.describe(constructor) + "' with no args", e);
+               throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
             } catch (InvocationTargetException e) {
                // The cause is reported instead of the wrapper. If fail returns, null is returned.
-               ExceptionReporter.fail("Failed to invoke constructor '" + TypeNameFormatter.describe(constructor) + "' with no args", e.getCause());
+               ExceptionReporter.fail("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
             } catch (IllegalAccessException e) {
-               ErrorLogger logger = TypeNameFormatter.logger;
                ExceptionReporter.fail("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
             }
 
@@ -109,7 +111,7 @@ public final class CompatCallbackHandler implements MessageReply, ObjectCreator,
          default: {
             Class type = (Class) payload;
             try {
-               return InstanceAllocator.instance.allocate(type);
+               return UnsafeAllocator.INSTANCE.newInstance(type);
             } catch (Exception e) {
                throw new RuntimeException("Unable to create instance of " + type + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
             }

@@ -75,16 +75,16 @@ public class CompatCallbackHandlerTest {
     }
 
     @Test
-    public void createInstanceCallsTheConstructorOrAllocatesWithoutIt() throws Exception {
+    public void constructCallsTheConstructorOrAllocatesWithoutIt() throws Exception {
         Counted.constructed = 0;
-        Counted built = (Counted) new CompatCallbackHandler(0, Counted.class.getConstructor()).createInstance();
+        Counted built = (Counted) new CompatCallbackHandler(0, Counted.class.getConstructor()).construct();
         assertEquals("built", built.name);
-        Counted allocated = (Counted) new CompatCallbackHandler(1, Counted.class).createInstance();
+        Counted allocated = (Counted) new CompatCallbackHandler(1, Counted.class).construct();
         assertNull(allocated.name);
         assertEquals(1, Counted.constructed);
 
         try {
-            new CompatCallbackHandler(0, Failing.class.getConstructor()).createInstance();
+            new CompatCallbackHandler(0, Failing.class.getConstructor()).construct();
             throw new AssertionError("the constructor's failure was not reported");
         } catch (RuntimeException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("unnamed.CompatCallbackHandlerTest$Failing()"));
