@@ -16,6 +16,8 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -185,7 +187,7 @@ public final class CompatCallbackHandler implements MessageReply, ObjectConstruc
                   List items = (List) call.argument("items");
                   // A missing items argument becomes an empty list. A missing from or to becomes
                   // 0.
-                  List itemList = items == null ? EmptyItemList.INSTANCE : items;
+                  List itemList = items == null ? EmptyList.INSTANCE : items;
                   Number from = (Number) call.argument("from");
                   long fromValue = (from == null ? zero : from).longValue();
                   Number to = (Number) call.argument("to");

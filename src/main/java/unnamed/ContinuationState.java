@@ -2,11 +2,14 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the values kept across a suspension, plus the label that tells the owner's state machine
  * where to resume.
  */
-public final class ContinuationState extends CoroutineFrame {
+public final class ContinuationState extends ContinuationImpl {
    public Object spilledValue;
    public Serializable spilledSerializable;
    public ResultSlot resultSlot;
@@ -18,13 +21,13 @@ public final class ContinuationState extends CoroutineFrame {
    public int label;
    public final SuspendRunner owner;
 
-   public ContinuationState(SuspendRunner owner, CoroutineFrame completion) {
+   public ContinuationState(SuspendRunner owner, Continuation<Object> completion) {
       super(completion);
       this.owner = owner;
    }
 
    @Override
-   public final Object onResult(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // the sign bit marks the frame as resumed
       this.label |= 0x80000000;

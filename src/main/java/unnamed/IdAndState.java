@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IdAndState {
 
     public String id;
@@ -14,7 +16,7 @@ public final class IdAndState {
         if (!(obj instanceof IdAndState)) {
             return false;
         }
-        if (!StringEquality.areEqual(this.id, ((IdAndState) obj).id)) {
+        if (!Intrinsics.areEqual(this.id, ((IdAndState) obj).id)) {
             return false;
         }
         return this.state == ((IdAndState) obj).state;

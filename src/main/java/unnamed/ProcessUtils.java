@@ -8,6 +8,8 @@ import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ProcessUtils {
    public static final String TAG = LogFactory.tagFor("ProcessUtils");
 
@@ -29,7 +31,7 @@ public abstract class ProcessUtils {
             if (name instanceof String) {
                // Returns early only when reflection yields a String. Otherwise it falls through to
                // the pid lookup.
-               return StringEquality.areEqual((String) name, context.getApplicationInfo().processName);
+               return Intrinsics.areEqual((String) name, context.getApplicationInfo().processName);
             }
          } catch (Throwable e) {
             LogFactory.get().log(TAG, "Unable to check ActivityThread for processName", e);
@@ -52,6 +54,6 @@ public abstract class ProcessUtils {
          }
       }
 
-      return StringEquality.areEqual(processName, context.getApplicationInfo().processName);
+      return Intrinsics.areEqual(processName, context.getApplicationInfo().processName);
    }
 }

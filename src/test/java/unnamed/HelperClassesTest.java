@@ -57,7 +57,7 @@ public class HelperClassesTest {
             return "next";
         }, null);
         frame.label = 2;
-        assertEquals("next", frame.onResult("value"));
+        assertEquals("next", frame.invokeSuspend("value"));
         assertSame(frame, seen[0]);
         assertEquals(0x80000002, seen[0].label);
         assertEquals("value", seen[0].result);

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import unnamed.BaseActivity;
 import unnamed.ChannelResult;
-import unnamed.Closeables;
 import unnamed.CompatCallbackHandler;
-import unnamed.StringConversions;
 
 public final class MainActivity extends BaseActivity {
     public static final int ZERO = 0;
@@ -77,7 +77,7 @@ public final class MainActivity extends BaseActivity {
                 thrown = throwable;
                 throw throwable;
             } finally {
-                Closeables.closeFinally(cursor, thrown);
+                CloseableKt.closeFinally(cursor, thrown);
             }
 
         }
@@ -126,7 +126,7 @@ public final class MainActivity extends BaseActivity {
                     // The new calendar id is the last segment of the returned URI, e.g.
                     // ".../calendars/12" gives 12. A non-numeric segment leaves null and the
                     // method returns -1.
-                    calendarId = StringConversions.toLongOrNull(lastPathSegment);
+                    calendarId = StringsKt.toLongOrNull(lastPathSegment);
                 }
 
             }

@@ -1,9 +1,0 @@
-package unnamed;
-
-import java.util.Objects;
-
-public final class StringEquality {
-    public static boolean areEqual(Object first, Object second) {
-        return Objects.equals(first, second);
-    }
-}
