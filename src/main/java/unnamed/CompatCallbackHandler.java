@@ -35,7 +35,7 @@ public final class CompatCallbackHandler implements MessageReply, ObjectConstruc
    }
 
    public boolean commitContent(InputContentEvent event, int flags, Bundle extras) {
-      ChannelHolder target = (ChannelHolder) this.payload;
+      ContentReceiver target = (ContentReceiver) this.payload;
       int sdk = Build.VERSION.SDK_INT;
       // flag 1 asks for read permission on the committed content
       if (sdk >= 25 && (flags & 1) != 0) {

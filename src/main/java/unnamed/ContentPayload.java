@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.net.Uri;
 import android.os.Bundle;
 
-/** Content handed to a ChannelHolder: its clip, source, link and extras. */
+/** Content handed to a ContentReceiver: its clip, source, link and extras. */
 public final class ContentPayload {
     public final ClipData clip;
     public final int source;

@@ -34,7 +34,7 @@ public class CompatCallbackHandlerTest {
         Bundle extras = new Bundle();
         extras.putString("from", "keyboard");
 
-        CompatCallbackHandler taking = new CompatCallbackHandler(0, (ChannelHolder) payload -> {
+        CompatCallbackHandler taking = new CompatCallbackHandler(0, (ContentReceiver) payload -> {
             received.add(payload);
             return null;
         });
@@ -48,7 +48,7 @@ public class CompatCallbackHandlerTest {
         assertSame(info, payload.extras.getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO"));
         assertFalse(extras.containsKey("androidx.core.view.extra.INPUT_CONTENT_INFO"));
 
-        CompatCallbackHandler refusing = new CompatCallbackHandler(0, (ChannelHolder) payloadBack -> payloadBack);
+        CompatCallbackHandler refusing = new CompatCallbackHandler(0, (ContentReceiver) payloadBack -> payloadBack);
         assertFalse(refusing.commitContent(new InputContentEvent(new ContentInfoSource(info)), 0, null));
     }
 

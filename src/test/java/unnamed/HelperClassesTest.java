@@ -66,7 +66,7 @@ public class HelperClassesTest {
     @Test
     public void aContrastChangeMakesTheBridgeSendItsState() {
         Application application = RuntimeEnvironment.getApplication();
-        io.flutter.view.a bridge = new io.flutter.view.a(application);
+        io.flutter.view.AccessibilityBridge bridge = new io.flutter.view.AccessibilityBridge(application);
         shadowOf(application.getSystemService(UiModeManager.class)).setContrast(0.5f);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, bridge.updatesSent);

@@ -7,20 +7,20 @@ import android.os.Build;
 import unnamed.ContrastListener;
 
 /**
- * Stand-in for Flutter's accessibility bridge: m() records each update of the accessibility state
- * that it would send to the engine.
+ * Stand-in for Flutter's accessibility bridge: sendLatestAccessibilityFlagsToFlutter() records each
+ * update of the accessibility state that it would send to the engine.
  */
-public class a {
+public class AccessibilityBridge {
     public int updatesSent;
 
-    public a(Context context) {
+    public AccessibilityBridge(Context context) {
         if (Build.VERSION.SDK_INT >= 34) {
             context.getSystemService(UiModeManager.class)
                 .addContrastChangeListener(context.getMainExecutor(), new ContrastListener(this));
         }
     }
 
-    public void m() {
+    public void sendLatestAccessibilityFlagsToFlutter() {
         updatesSent++;
     }
 }

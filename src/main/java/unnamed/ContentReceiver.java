@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The target of committed content. */
-public interface ChannelHolder {
+public interface ContentReceiver {
     /** Returns what it did not take, or null when it took all of it. */
     ContentPayload receiveContent(ContentPayload content);
 }
