@@ -140,8 +140,6 @@ public final class CompatCallbackHandler implements MessageReply, ObjectConstruc
    @Override
    public void onMethodCall(MethodCall call, ChannelResult result) {
       MainActivity activity = (MainActivity) this.payload;
-      int mode = MainActivity.ZERO;
-      Number zero = 0;
       String method = call.method;
       if (method != null) {
          // The hashCode switch narrows the choice, and equals confirms it in case of hash
@@ -150,7 +148,7 @@ public final class CompatCallbackHandler implements MessageReply, ObjectConstruc
             case 871967955:
                if (method.equals("requestAccess")) {
                   if (activity.hasCalendarPermissions()) {
-                     ((ChannelResult) result).success(Boolean.TRUE);
+                     result.success(Boolean.TRUE);
                      return;
                   }
 
@@ -162,7 +160,7 @@ public final class CompatCallbackHandler implements MessageReply, ObjectConstruc
 
                   // Kept so a later permission result can answer this call; the request uses code
                   // 4207.
-                  activity.permissionCallback = (ChannelResult) result;
+                  activity.permissionCallback = result;
                   activity.requestPermissions(
                      new String[]{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"}, 4207
                   );
@@ -172,7 +170,7 @@ public final class CompatCallbackHandler implements MessageReply, ObjectConstruc
             case 1282345597:
                if (method.equals("removeAll")) {
                   // Runs off the calling thread, so the task itself must answer result.
-                  new Thread(new RemoveAllTask(activity, 9, (ChannelResult) result)).start();
+                  new Thread(new RemoveAllTask(activity, 9, result)).start();
                   return;
                }
                break;
@@ -180,7 +178,7 @@ public final class CompatCallbackHandler implements MessageReply, ObjectConstruc
                if (method.equals("sync")) {
                   // Without calendar permission, sync answers null and starts no work.
                   if (!activity.hasCalendarPermissions()) {
-                     ((ChannelResult) result).success(null);
+                     result.success(null);
                      return;
                   }
 
@@ -189,10 +187,10 @@ public final class CompatCallbackHandler implements MessageReply, ObjectConstruc
                   // 0.
                   List itemList = items == null ? EmptyList.INSTANCE : items;
                   Number from = (Number) call.argument("from");
-                  long fromValue = (from == null ? zero : from).longValue();
+                  long fromValue = from == null ? 0 : from.longValue();
                   Number to = (Number) call.argument("to");
-                  long toValue = (to != null ? to : zero).longValue();
-                  new Thread(new SyncTask(activity, itemList, fromValue, toValue, (ChannelResult) result)).start();
+                  long toValue = to != null ? to.longValue() : 0;
+                  new Thread(new SyncTask(activity, itemList, fromValue, toValue, result)).start();
                   return;
                }
                break;
@@ -201,6 +199,6 @@ public final class CompatCallbackHandler implements MessageReply, ObjectConstruc
          }
       }
 
-      ((ChannelResult) result).notImplemented();
+      result.notImplemented();
    }
 }

@@ -36,14 +36,12 @@ public final class MainActivity extends BaseActivity {
      * requires for inserting a calendar.
      */
     public static Uri buildSyncAdapterUri() {
-        Uri uri = CalendarContract.Calendars.CONTENT_URI
+        return CalendarContract.Calendars.CONTENT_URI
             .buildUpon()
             .appendQueryParameter("caller_is_syncadapter", "true")
             .appendQueryParameter("account_name", "Bell")
             .appendQueryParameter("account_type", "LOCAL")
             .build();
-
-        return uri;
     }
 
     public ChannelResult permissionCallback;
@@ -155,7 +153,7 @@ public final class MainActivity extends BaseActivity {
             );
         }
 
-        ArrayList<android.content.ContentProviderOperation> operations = new ArrayList<android.content.ContentProviderOperation>();
+        ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
         // "start" and "end" must be Numbers in epoch millis. A missing or non-numeric value throws
         // before the batch runs, so nothing is inserted, though the range is already cleared.
