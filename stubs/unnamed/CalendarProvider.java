@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -31,7 +32,7 @@ public final class CalendarProvider extends ContentProvider {
     /** Refuses a caller without both calendar permissions, as the system's provider does. */
     private String table(Uri uri) {
         for (String permission : new String[]{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"}) {
-            if (getContext().checkCallingOrSelfPermission(permission) != 0) {
+            if (getContext().checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 throw new SecurityException("Permission Denial: requires " + permission);
             }
         }

@@ -5,7 +5,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
@@ -37,8 +39,7 @@ public final class CompatCallbackHandler implements MessageReply, ObjectConstruc
    public boolean commitContent(InputContentEvent event, int flags, Bundle extras) {
       ContentReceiver target = (ContentReceiver) this.payload;
       int sdk = Build.VERSION.SDK_INT;
-      // flag 1 asks for read permission on the committed content
-      if (sdk >= 25 && (flags & 1) != 0) {
+      if (sdk >= 25 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
          try {
             ((ContentInfoSource) event.impl).requestPermission();
          } catch (Exception e) {
@@ -61,12 +62,12 @@ public final class CompatCallbackHandler implements MessageReply, ObjectConstruc
       ClipData data = new ClipData(source.getDescription(), new ClipData.Item(source.getContentUri()));
       ContentInfoBuilder builder;
       if (sdk >= 31) {
-         builder = new ApiLevel31ContentInfoBuilder(data, 2);
+         builder = new ApiLevel31ContentInfoBuilder(data, ContentInfo.SOURCE_INPUT_METHOD);
       } else {
          Builder legacy = new Builder();
          builder = legacy;
          legacy.clip = data;
-         legacy.source = 2;
+         legacy.source = ContentInfo.SOURCE_INPUT_METHOD;
       }
 
       builder.setLinkUri(source.getLinkUri());

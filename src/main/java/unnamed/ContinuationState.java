@@ -30,7 +30,7 @@ public final class ContinuationState extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       // the sign bit marks the frame as resumed
-      this.label |= 0x80000000;
+      this.label |= Integer.MIN_VALUE;
       // Re-enters the owner with this frame so it continues from the saved label.
       return this.owner.run(false, null, this);
    }

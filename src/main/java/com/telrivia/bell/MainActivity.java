@@ -4,6 +4,7 @@ import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentValues;
 import android.content.OperationApplicationException;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -84,9 +85,9 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final boolean hasCalendarPermissions() {
-        // 0 is the granted result. Both permissions are needed because sync reads and also writes.
-        return checkSelfPermission("android.permission.READ_CALENDAR") == 0
-            && checkSelfPermission("android.permission.WRITE_CALENDAR") == 0;
+        // Both permissions are needed because sync reads and also writes.
+        return checkSelfPermission("android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED
+            && checkSelfPermission("android.permission.WRITE_CALENDAR") == PackageManager.PERMISSION_GRANTED;
     }
 
     // Returns the number of inserted events, or -1 if the calendar could not be found or created.
@@ -228,7 +229,7 @@ public final class MainActivity extends BaseActivity {
         // An empty result array counts as denied. Otherwise every entry must be granted.
         boolean granted = grantResults.length != 0;
         for (int result : grantResults) {
-            if (result != 0) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
                 break;
             }
