@@ -31,7 +31,7 @@ public abstract class ProcessUtils {
             if (name instanceof String) {
                // Returns early only when reflection yields a String. Otherwise it falls through to
                // the pid lookup.
-               return Intrinsics.areEqual((String) name, context.getApplicationInfo().processName);
+               return Intrinsics.areEqual(name, context.getApplicationInfo().processName);
             }
          } catch (Throwable e) {
             LogFactory.get().log(TAG, "Unable to check ActivityThread for processName", e);
